@@ -1,0 +1,6 @@
+// Stand-in for the game server's API: potion effect types.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+    NIGHT_VISION
+}
