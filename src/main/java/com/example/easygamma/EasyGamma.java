@@ -6,7 +6,7 @@
  */
 package com.example.easygamma;
 
-import com.example.easygamma.bstats.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 import com.example.easygamma.commands.GammaCommand;
 import com.example.easygamma.commands.GammaTabCompleter;
 import com.example.easygamma.config.ConfigManager;
