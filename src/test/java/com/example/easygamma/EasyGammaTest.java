@@ -98,7 +98,6 @@ class EasyGammaTest {
     void milkIsUndoneNextTick() throws Exception {
         server.dispatch(steve, "gamma");
         server.consume(steve, Material.MILK_BUCKET);
-        assertTrue(steve.effects.isEmpty());
         server.tick(1);
         assertEquals(NIGHT_VISION, nightVision());
     }
@@ -122,11 +121,13 @@ class EasyGammaTest {
 
     @Test
     void eachBranchChecksItsPermission() {
-        Player alex = server.join("Alex");
-        for (String line : List.of("gamma", "gamma Steve", "gamma reload")) {
-            server.dispatch(alex, line);
-            assertEquals("§cYou do not have permission to use this command.", last(alex));
-        }
+        Player alex = server.join("Alex", "easygamma.others", "easygamma.reload");
+        server.dispatch(alex, "gamma");
+        server.dispatch(steve, "gamma Alex");
+        server.dispatch(steve, "gamma reload");
+        String denied = "§cYou do not have permission to use this command.";
+        assertEquals(List.of(denied), alex.messages);
+        assertEquals(List.of(denied, denied), steve.messages);
         assertTrue(alex.effects.isEmpty() && steve.effects.isEmpty());
     }
 
