@@ -29,8 +29,9 @@ public class Player extends CommandSender {
     }
 
     public void removePotionEffect(PotionEffectType type) {
-        if (effects.remove(type) != null) {
-            System.out.println(getName() + " - " + type);
+        PotionEffect removed = effects.remove(type);
+        if (removed != null) {
+            System.out.println(getName() + " - " + removed);
         }
     }
 }
