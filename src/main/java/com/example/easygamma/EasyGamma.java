@@ -19,13 +19,14 @@ import java.util.UUID;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.potion.PotionEffectType;
 
 public class EasyGamma extends JavaPlugin {
 
     private ConfigManager configManager;
     /**
      * Holds the UUIDs of players with gamma on; a player counts as enabled exactly when their UUID
-     * is present, and nothing in this class applies or removes the effect itself.
+     * is present; only onDisable removes the effect itself.
      */
     private final Set<UUID> activeGammaPlayers = new HashSet<>();
 
@@ -59,6 +60,11 @@ public class EasyGamma extends JavaPlugin {
 
     @Override
     public void onDisable() {
+        for (Player player : getServer().getOnlinePlayers()) {
+            if (isGammaEnabled(player)) {
+                player.removePotionEffect(PotionEffectType.NIGHT_VISION);
+            }
+        }
         activeGammaPlayers.clear();
         getLogger().info("EasyGamma has been disabled!");
     }

@@ -117,6 +117,7 @@ class EasyGammaTest {
         server.dispatch(steve, "gamma");
         server.stop();
         assertFalse(plugin.isGammaEnabled(steve));
+        assertTrue(steve.effects.isEmpty());
     }
 
     @Test

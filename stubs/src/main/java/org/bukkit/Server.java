@@ -147,7 +147,6 @@ public class Server implements BukkitScheduler {
         }
     }
 
-    /** Dying clears the effects. */
     public void respawn(Player player) throws ReflectiveOperationException {
         clearEffects(player);
         pluginManager.callEvent(new PlayerRespawnEvent(player));
