@@ -43,8 +43,7 @@ public class EasyGamma extends JavaPlugin {
         // getCommand returns null when the command is not declared in plugin.yml, and in that case
         // the executor and tab completer are skipped without error.
         if (gammaCmd != null) {
-            GammaCommand commandExecutor = new GammaCommand(this, configManager);
-            gammaCmd.setExecutor(commandExecutor);
+            gammaCmd.setExecutor(new GammaCommand(this, configManager));
             gammaCmd.setTabCompleter(new GammaTabCompleter());
         }
 
