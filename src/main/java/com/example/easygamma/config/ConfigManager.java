@@ -47,7 +47,7 @@ public class ConfigManager {
 
         // The default is Integer.MAX_VALUE ticks, which in practice never runs out; a configured
         // value is used as given.
-        nightVisionDuration = config.getInt("night_vision_duration", 2147483647);
+        nightVisionDuration = config.getInt("night_vision_duration", Integer.MAX_VALUE);
         keepOnMilkDrink = config.getBoolean("keep_on_milk_drink", true);
         keepOnRespawn = config.getBoolean("keep_on_respawn", true);
 
